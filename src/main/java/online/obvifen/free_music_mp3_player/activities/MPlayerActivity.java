@@ -102,6 +102,11 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                     MPlayerActivity.this.txtCurrentTime.setText("00:00");
                 }
                 MPlayerActivity.this.mediaPlayer = MPlayerActivity.this.mBoundService.getMediaPlayer();
+                MPlayerActivity.this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    public void onCompletion(final MediaPlayer mediaPlayer) {
+                        MPlayerActivity.this.imgBtnPlayPause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
+                    }
+                });
                 MPlayerActivity.this.mHandler = new Handler();
                 // First refresh comes one second after binding; after that the runnable
                 // reschedules itself.
@@ -286,13 +291,6 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 }
             }
         });
-        if (this.mediaPlayer != null) {
-            this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                public void onCompletion(final MediaPlayer mediaPlayer) {
-                    MPlayerActivity.this.imgBtnPlayPause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
-                }
-            });
-        }
     }
     
     private String getAdmobVideoId(String adIdAdmob) {
