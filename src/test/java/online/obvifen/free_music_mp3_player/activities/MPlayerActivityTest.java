@@ -196,6 +196,7 @@ public class MPlayerActivityTest
     @Test
     public void adIdsComeFromTheConfigAndAreEmptyWithoutIt() {
         final MPlayerActivity bare = open(SONG);
+        assertEquals("Error: No ad available", ShadowToast.getTextOfLatestToast());
         assertEquals("", bare.adMobInterstitialId);
         assertEquals("", bare.admobVideoAd);
         final Application app = RuntimeEnvironment.getApplication();
