@@ -65,6 +65,11 @@ public class MPlayerActivityTest
         return new Song(title, "The Band", "01:00", file.toURI().toString());
     }
 
+    /** Where a download of the song with this title is saved. */
+    static File saved(final String title) {
+        return new File(Environment.getExternalStorageDirectory(), "Free Music MP3 Player" + title + ".mp3");
+    }
+
     @Test
     public void opensOnTheSongAndPlaysIt() {
         final MPlayerActivity screen = open(SONG);
@@ -147,7 +152,7 @@ public class MPlayerActivityTest
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         final MPlayerActivity screen = open(song);
         download(screen);
-        final File saved = new File(Environment.getExternalStorageDirectory(), "Free Music MP3 PlayerBlue_Sky.mp3");
+        final File saved = saved("Blue_Sky");
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         final List<Song> downloads = new DB(screen, "DownlaodDatabase.db").getAllSongs();
         assertEquals(1, downloads.size());
@@ -164,7 +169,7 @@ public class MPlayerActivityTest
         final ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(1010, request.requestCode);
         assertArrayEquals(new String[] { STORAGE }, request.requestedPermissions);
-        final File saved = new File(Environment.getExternalStorageDirectory(), "Free Music MP3 PlayerAsked.mp3");
+        final File saved = saved("Asked");
         assertFalse(saved.exists());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         screen.onRequestPermissionsResult(1010, request.requestedPermissions, new int[] { 0 });

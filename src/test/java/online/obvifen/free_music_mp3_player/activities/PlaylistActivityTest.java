@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-
 import online.obvifen.free_music_mp3_player.R;
 import online.obvifen.free_music_mp3_player.models.Song;
 
@@ -55,6 +53,6 @@ public class PlaylistActivityTest
         final MPlayerActivity player = MPlayerActivityTest.open(MPlayerActivityTest.served("Blue Sky", new byte[100]));
         MPlayerActivityTest.download(player);
         final Song song = listAndTapFirst(player, R.id.action_downloadlist, "Blue Sky", "The Band");
-        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "Free Music MP3 PlayerBlue_Sky.mp3").getPath(), song.getUrl());
+        assertEquals(MPlayerActivityTest.saved("Blue_Sky").getPath(), song.getUrl());
     }
 }
