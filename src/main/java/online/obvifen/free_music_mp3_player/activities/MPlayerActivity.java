@@ -140,8 +140,8 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                         MPlayerActivity.this.imgBtnPlayPause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
                     }
                 }
-                // Reposts unconditionally, so the refresh loop keeps going until its callbacks are
-                // removed.
+                // Reposts unconditionally, so the refresh loop keeps going until onDestroy removes
+                // its callbacks.
                 MPlayerActivity.this.mHandler.postDelayed(this, 1000L);
             }
         };
@@ -320,6 +320,10 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
     protected void onDestroy() {
         // Pairs with bindService in onCreate.
         this.unbindService(this.mServiceConnection);
+        // Ends the refresh loop that the connection started, so it no longer holds this screen.
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacks(this.runnable);
+        }
         super.onDestroy();
     }
     
@@ -415,6 +419,9 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         protected String doInBackground(final String... array) {
             final String s = array[0];
             final String s2 = array[1];
+            // Closed in finally as well, so a download that fails midway releases them.
+            BufferedInputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 final File baseDir = Environment.getExternalStorageDirectory();
                 final String string = baseDir.toString();
@@ -422,7 +429,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 final URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 final int contentLength = openConnection.getContentLength();
-                final BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                bufferedInputStream = new BufferedInputStream(openConnection.getInputStream(), 8192);
                 // External storage root + app name + title with spaces turned into underscores +
                 // ".mp3". There is no separator between the name and the title: "My Song" becomes
                 // "<root>/<app_name>My_Song.mp3".
@@ -436,7 +443,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 if (!targetPath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
                     throw new IOException("Invalid file name: " + s2);
                 }
-                final FileOutputStream fileOutputStream = new FileOutputStream(this.filePath);
+                fileOutputStream = new FileOutputStream(this.filePath);
                 final byte[] array2 = new byte[1024];
                 long n = 0L;
                 while (true) {
@@ -446,8 +453,10 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                     }
                     n += read;
                     // Percent done; 512 of 2048 bytes gives 25. The multiply is done in long so
-                    // large files do not overflow.
-                    this.publishProgress("" + (int)(100L * n / contentLength));
+                    // large files do not overflow. Without a known length there is no percentage.
+                    if (contentLength > 0) {
+                        this.publishProgress("" + (int)(100L * n / contentLength));
+                    }
                     fileOutputStream.write(array2, 0, read);
                 }
                 fileOutputStream.flush();
@@ -459,14 +468,31 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 Log.e("Error: ", ex.getMessage());
                 return ex.getMessage();
             }
+            finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                }
+                catch (IOException ex) {
+                }
+            }
         }
         
         protected void onPostExecute(final String s) {
             Log.i("tagged", s);
-            // Downloads are recorded in a separate database file, with the id taken from the
-            // playlist count.
-            new DB(MPlayerActivity.this, "DownlaodDatabase.db").insertRecipe(MPlayerActivity.this.playListCount + 1, MPlayerActivity.this.currentSong.getTitle(), MPlayerActivity.this.currentSong.getArtistName(), MPlayerActivity.this.currentSong.getLength(), this.filePath);
-            Toast.makeText(MPlayerActivity.this, "Song downloaded.", Toast.LENGTH_SHORT).show();
+            // Only a finished download is recorded, in a separate database file, with the id
+            // taken from the playlist count; a failed one shows its error.
+            if ("Downloaded".equals(s)) {
+                new DB(MPlayerActivity.this, "DownlaodDatabase.db").insertRecipe(MPlayerActivity.this.playListCount + 1, MPlayerActivity.this.currentSong.getTitle(), MPlayerActivity.this.currentSong.getArtistName(), MPlayerActivity.this.currentSong.getLength(), this.filePath);
+                Toast.makeText(MPlayerActivity.this, "Song downloaded.", Toast.LENGTH_SHORT).show();
+            }
+            else {
+                Toast.makeText(MPlayerActivity.this, "Error: " + s, Toast.LENGTH_LONG).show();
+            }
             // Closes the dialog that onPreExecute opened.
             MPlayerActivity.this.pDialog.dismiss();
         }
@@ -478,7 +504,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
             // uses the horizontal style (1) with a 0–100 range.
             MPlayerActivity.this.pDialog = new ProgressDialog(MPlayerActivity.this);
             MPlayerActivity.this.pDialog.setMessage("Downloading...");
-            MPlayerActivity.this.pDialog.setIndeterminate(true);
+            MPlayerActivity.this.pDialog.setIndeterminate(false);
             MPlayerActivity.this.pDialog.setProgressStyle(1);
             MPlayerActivity.this.pDialog.setCancelable(false);
             MPlayerActivity.this.pDialog.setMax(100);

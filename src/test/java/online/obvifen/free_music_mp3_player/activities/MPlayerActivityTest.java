@@ -134,9 +134,10 @@ public class MPlayerActivityTest
     @Test
     public void theServiceGoesOnAfterTheScreenClosesAndABoundScreenKeepsTheSong() {
         final ServiceController<MPlayer> service = Robolectric.buildService(MPlayer.class).create();
-        PlayerExample.open(service, SONG, false).pause().stop().destroy();
+        final MPlayerActivity closed = PlayerExample.open(service, SONG, false).pause().stop().destroy().get();
         idleFor(5);
         assertTrue(service.get().getMediaPlayer().isPlaying());
+        assertEquals("the closed screen's refresh stops", 0, closed.seekBar.getProgress());
         final MPlayerActivity again = PlayerExample.open(service, SONG, true).get();
         assertTrue(service.get().getMediaPlayer().isPlaying());
         assertEquals(5, service.get().getCurrentTime());
@@ -159,6 +160,11 @@ public class MPlayerActivityTest
         assertEquals("Blue Sky", downloads.get(0).getTitle());
         assertEquals(saved.getPath(), downloads.get(0).getUrl());
         assertEquals("Song downloaded.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        final File missing = new File(saved.getParentFile(), "missing.mp3");
+        download(open(new Song("Gone", "The Band", "01:00", missing.toURI().toString())));
+        assertEquals(1, new DB(screen, "DownlaodDatabase.db").numberOfRows());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
