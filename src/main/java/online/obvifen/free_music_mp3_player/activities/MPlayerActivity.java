@@ -1,10 +1,12 @@
 package online.obvifen.free_music_mp3_player.activities;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -58,7 +60,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
 {
     /**
      * Request code for the storage permission; onRequestPermissionsResult compares against the
-     * same literal 1010.
+     * same code.
      */
     static final int WRITE_STORAGE_PERMISSION_CODE = 1010;
     private InterstitialAd interstitialAd;
@@ -330,7 +332,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
     public void onRequestPermissionsResult(final int n, @NonNull final String[] array, @NonNull final int[] array2) {
         super.onRequestPermissionsResult(n, array, array2);
         // Acts only on this screen's request code, and only if the permission is now granted (0).
-        if (n == 1010 && ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (n == WRITE_STORAGE_PERMISSION_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Same sequence as the already-granted branch of the download menu action.
             new DownloadFileFromURL().execute(new String[] { this.currentSong.getUrl(), this.currentSong.getTitle() });
             this.mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -346,8 +348,8 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         }
         else if (itemId == R.id.action_download) {
             // Without the permission, the download is deferred to onRequestPermissionsResult.
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1010);
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, WRITE_STORAGE_PERMISSION_CODE);
             }
             else {
                 new DownloadFileFromURL().execute(new String[] { this.currentSong.getUrl(), this.currentSong.getTitle() });
@@ -505,7 +507,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
             MPlayerActivity.this.pDialog = new ProgressDialog(MPlayerActivity.this);
             MPlayerActivity.this.pDialog.setMessage("Downloading...");
             MPlayerActivity.this.pDialog.setIndeterminate(false);
-            MPlayerActivity.this.pDialog.setProgressStyle(1);
+            MPlayerActivity.this.pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             MPlayerActivity.this.pDialog.setCancelable(false);
             MPlayerActivity.this.pDialog.setMax(100);
             MPlayerActivity.this.pDialog.show();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageButton;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MPlayerActivityTest
 {
     static final Song SONG = new Song("My Song", "The Band", "03:45", "https://music.example/my_song.mp3");
-    static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     static MPlayerActivity open(final Song song) {
         return PlayerExample.open(Robolectric.buildService(MPlayer.class).create(), song, false).get();
@@ -178,7 +180,7 @@ public class MPlayerActivityTest
         final File saved = saved("Asked");
         assertFalse(saved.exists());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        screen.onRequestPermissionsResult(1010, request.requestedPermissions, new int[] { 0 });
+        screen.onRequestPermissionsResult(MPlayerActivity.WRITE_STORAGE_PERMISSION_CODE, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(saved.exists());
     }
