@@ -209,14 +209,14 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
             }
         });
         this.interstitialAd.loadAd();
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setTitle("");
         // Without extras, currentSong stays null and playing stays false, so the service gets
         // started below.
         if (this.getIntent().getExtras() != null) {
-            this.currentSong = (Song)this.getIntent().getExtras().getParcelable("song");
+            this.currentSong = this.getIntent().getExtras().getParcelable("song");
             this.playing = this.getIntent().getExtras().getBoolean("playing");
         }
         final Intent intent = new Intent(this, MPlayer.class);
@@ -237,14 +237,14 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         // Read once here; rows added from this screen take this count plus one as their id.
         this.playListCount = this.dbHelper.numberOfRows();
         MobileAds.initialize(this.getApplicationContext(), this.getInitializerIdfromConfig(this.config));
-        this.txtTitle = (TextView)this.findViewById(R.id.txtTitle);
-        this.txtArtistName = (TextView)this.findViewById(R.id.txtArtistName);
-        this.txtLength = (TextView)this.findViewById(R.id.txtLength);
-        this.txtCurrentTime = (TextView)this.findViewById(R.id.txtCurrentTime);
-        this.seekBar = (SeekBar)this.findViewById(R.id.seekbar);
-        this.imgBtnForward = (ImageButton)this.findViewById(R.id.imgBtnForward);
-        this.imgBtnRewind = (ImageButton)this.findViewById(R.id.imgBtnRewind);
-        this.imgBtnPlayPause = (ImageButton)this.findViewById(R.id.imgBtnPlayPause);
+        this.txtTitle = this.findViewById(R.id.txtTitle);
+        this.txtArtistName = this.findViewById(R.id.txtArtistName);
+        this.txtLength = this.findViewById(R.id.txtLength);
+        this.txtCurrentTime = this.findViewById(R.id.txtCurrentTime);
+        this.seekBar = this.findViewById(R.id.seekbar);
+        this.imgBtnForward = this.findViewById(R.id.imgBtnForward);
+        this.imgBtnRewind = this.findViewById(R.id.imgBtnRewind);
+        this.imgBtnPlayPause = this.findViewById(R.id.imgBtnPlayPause);
         this.txtTitle.setText(this.currentSong.getTitle());
         this.txtArtistName.setText(this.currentSong.getArtistName());
         this.txtLength.setText(this.currentSong.getLength());

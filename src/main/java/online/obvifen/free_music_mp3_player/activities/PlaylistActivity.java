@@ -35,7 +35,7 @@ public class PlaylistActivity extends AppCompatActivity
             row.put("artist", song.getArtistName());
             rows.add(row);
         }
-        final ListView listView = (ListView)this.findViewById(R.id.listView);
+        final ListView listView = this.findViewById(R.id.listView);
         listView.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2, new String[] { "title", "artist" }, new int[] { android.R.id.text1, android.R.id.text2 }));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {

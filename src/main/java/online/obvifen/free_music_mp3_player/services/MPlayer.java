@@ -38,7 +38,7 @@ public class MPlayer extends Service implements MediaPlayer.OnPreparedListener
     }
 
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        final Song song = intent == null ? null : (Song)intent.getParcelableExtra("song");
+        final Song song = intent == null ? null : intent.getParcelableExtra("song");
         if (song != null) {
             try {
                 this.mediaPlayer.reset();

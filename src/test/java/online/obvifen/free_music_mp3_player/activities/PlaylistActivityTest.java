@@ -26,7 +26,7 @@ public class PlaylistActivityTest
         shadowOf(player).clickMenuItem(menuItem);
         final Intent asked = shadowOf(player).getNextStartedActivity();
         final PlaylistActivity list = Robolectric.buildActivity(PlaylistActivity.class, asked).setup().get();
-        final ListView listView = (ListView)list.findViewById(R.id.listView);
+        final ListView listView = list.findViewById(R.id.listView);
         assertEquals(1, listView.getCount());
         final View row = listView.getChildAt(0);
         assertEquals(title, ((TextView)row.findViewById(android.R.id.text1)).getText().toString());
@@ -35,7 +35,7 @@ public class PlaylistActivityTest
         final Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(MPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertFalse(play.getBooleanExtra("playing", true));
-        return (Song)play.getParcelableExtra("song");
+        return play.getParcelableExtra("song");
     }
 
     @Test
