@@ -134,9 +134,9 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                     try {
                         // Whole seconds, the same unit as the seek bar max; 125000 ms gives
                         // progress 125 and "02:05".
-                        final int n = MPlayerActivity.this.mediaPlayer.getCurrentPosition() / 1000;
-                        MPlayerActivity.this.seekBar.setProgress(n);
-                        MPlayerActivity.this.txtCurrentTime.setText(MPlayerActivity.this.getCurrentTime(n));
+                        final int seconds = MPlayerActivity.this.mediaPlayer.getCurrentPosition() / 1000;
+                        MPlayerActivity.this.seekBar.setProgress(seconds);
+                        MPlayerActivity.this.txtCurrentTime.setText(MPlayerActivity.this.getCurrentTime(seconds));
                     }
                     catch (IllegalStateException ex) {
                         MPlayerActivity.this.imgBtnPlayPause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
@@ -150,10 +150,10 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
     }
     
     // Converts an "mm:ss" length into seconds
-    private int getSongLength(final String s) {
+    private int getSongLength(final String length) {
         // Requires exactly two-digit minutes, a colon and two-digit seconds; "03:45" gives 225.
         // Other shapes throw a parse or index exception.
-        return Integer.parseInt(s.substring(0, 2)) * 60 + Integer.parseInt(s.substring(3, 5));
+        return Integer.parseInt(length.substring(0, 2)) * 60 + Integer.parseInt(length.substring(3, 5));
     }
     /**
      * Returns an empty string when the config is not JSON or has no "admob-interstitial-id" key.
@@ -173,8 +173,8 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
     /**
      * Seconds to zero-padded mm:ss. For example 125 gives "02:05", and 6000 widens to "100:00".
      */
-    private String getCurrentTime(final int n) {
-        return String.format("%02d:%02d", n / 60, n % 60);
+    private String getCurrentTime(final int seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
     
     public boolean onCreateOptionsMenu(final Menu menu) {
@@ -251,12 +251,12 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         // Max is in seconds so it matches the progress values the runnable sets.
         this.seekBar.setMax(this.getSongLength(this.currentSong.getLength()));
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 // Only user drags seek. The runnable's own setProgress calls pass false and do not
                 // loop back into seeking.
-                if (b) {
+                if (fromUser) {
                     // Progress is in seconds; the player seeks in milliseconds.
-                    MPlayerActivity.this.mediaPlayer.seekTo(n * 1000);
+                    MPlayerActivity.this.mediaPlayer.seekTo(progress * 1000);
                     // Restarting the timer makes the next refresh land a full second after the
                     // seek.
                     MPlayerActivity.this.mHandler.removeCallbacks(MPlayerActivity.this.runnable);
@@ -329,10 +329,10 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         super.onDestroy();
     }
     
-    public void onRequestPermissionsResult(final int n, @NonNull final String[] array, @NonNull final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
+    public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Acts only on this screen's request code, and only if the permission is now granted (0).
-        if (n == WRITE_STORAGE_PERMISSION_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == WRITE_STORAGE_PERMISSION_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Same sequence as the already-granted branch of the download menu action.
             new DownloadFileFromURL().execute(new String[] { this.currentSong.getUrl(), this.currentSong.getTitle() });
             this.mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -387,7 +387,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
     public void onRewardedVideoAdClosed() {
     }
     
-    public void onRewardedVideoAdFailedToLoad(final int n) {
+    public void onRewardedVideoAdFailedToLoad(final int errorCode) {
     }
     
     public void onRewardedVideoAdLeftApplication() {
@@ -418,16 +418,15 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         String filePath;
         
         @Override
-        protected String doInBackground(final String... array) {
-            final String s = array[0];
-            final String s2 = array[1];
+        protected String doInBackground(final String... params) {
+            final String songUrl = params[0];
+            final String title = params[1];
             // Closed in finally as well, so a download that fails midway releases them.
             BufferedInputStream bufferedInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
                 final File baseDir = Environment.getExternalStorageDirectory();
-                final String string = baseDir.toString();
-                final URL url = new URL(s);
+                final URL url = new URL(songUrl);
                 final URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 final int contentLength = openConnection.getContentLength();
@@ -435,7 +434,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 // External storage root + app name + title with spaces turned into underscores +
                 // ".mp3". There is no separator between the name and the title: "My Song" becomes
                 // "<root>/<app_name>My_Song.mp3".
-                this.filePath = string + "/" + MPlayerActivity.this.getResources().getString(R.string.app_name) + s2.replace(" ", "_") + ".mp3";
+                this.filePath = baseDir + "/" + MPlayerActivity.this.getResources().getString(R.string.app_name) + title.replace(" ", "_") + ".mp3";
                 // Canonical paths resolve "..", so a title such as "/../x" cannot place the file
                 // outside the storage root.
                 final String basePath = baseDir.getCanonicalPath();
@@ -443,23 +442,23 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
                 // The trailing separator keeps a sibling directory that shares the prefix (root
                 // "/a" versus "/ab") from passing.
                 if (!targetPath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
-                    throw new IOException("Invalid file name: " + s2);
+                    throw new IOException("Invalid file name: " + title);
                 }
                 fileOutputStream = new FileOutputStream(this.filePath);
-                final byte[] array2 = new byte[1024];
-                long n = 0L;
+                final byte[] buffer = new byte[1024];
+                long total = 0L;
                 while (true) {
-                    final int read = bufferedInputStream.read(array2);
+                    final int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    n += read;
+                    total += read;
                     // Percent done; 512 of 2048 bytes gives 25. The multiply is done in long so
                     // large files do not overflow. Without a known length there is no percentage.
                     if (contentLength > 0) {
-                        this.publishProgress("" + (int)(100L * n / contentLength));
+                        this.publishProgress("" + (int)(100L * total / contentLength));
                     }
-                    fileOutputStream.write(array2, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -484,16 +483,16 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
             }
         }
         
-        protected void onPostExecute(final String s) {
-            Log.i("tagged", s);
+        protected void onPostExecute(final String result) {
+            Log.i("tagged", result);
             // Only a finished download is recorded, in a separate database file, with the id
             // taken from the playlist count; a failed one shows its error.
-            if ("Downloaded".equals(s)) {
+            if ("Downloaded".equals(result)) {
                 new DB(MPlayerActivity.this, "DownlaodDatabase.db").insertRecipe(MPlayerActivity.this.playListCount + 1, MPlayerActivity.this.currentSong.getTitle(), MPlayerActivity.this.currentSong.getArtistName(), MPlayerActivity.this.currentSong.getLength(), this.filePath);
                 Toast.makeText(MPlayerActivity.this, "Song downloaded.", Toast.LENGTH_SHORT).show();
             }
             else {
-                Toast.makeText(MPlayerActivity.this, "Error: " + s, Toast.LENGTH_LONG).show();
+                Toast.makeText(MPlayerActivity.this, "Error: " + result, Toast.LENGTH_LONG).show();
             }
             // Closes the dialog that onPreExecute opened.
             MPlayerActivity.this.pDialog.dismiss();
@@ -514,11 +513,11 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         }
         
         @Override
-        protected void onProgressUpdate(final String... array) {
-            super.onProgressUpdate(array);
+        protected void onProgressUpdate(final String... progress) {
+            super.onProgressUpdate(progress);
             // Progress arrives as strings from publishProgress and is parsed back into a 0–100
             // percentage.
-            MPlayerActivity.this.pDialog.setProgress(Integer.parseInt(array[0]));
+            MPlayerActivity.this.pDialog.setProgress(Integer.parseInt(progress[0]));
         }
     }
 }

@@ -14,8 +14,8 @@ public class Song implements Parcelable
             return new Song(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
-        public Song[] newArray(final int n) {
-            return new Song[n];
+        public Song[] newArray(final int size) {
+            return new Song[size];
         }
     };
     private final String title;
