@@ -361,7 +361,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
         else if (itemId == R.id.action_add_playlist) {
             // The id is the count read in onCreate plus one, so repeated adds during one visit
             // reuse the same id.
-            this.dbHelper.insertRecipe(this.playListCount + 1, this.currentSong.getTitle(), this.currentSong.getArtistName(), this.currentSong.getLength(), this.currentSong.getUrl());
+            this.dbHelper.insertSong(this.playListCount + 1, this.currentSong.getTitle(), this.currentSong.getArtistName(), this.currentSong.getLength(), this.currentSong.getUrl());
             Toast.makeText(this, "Added to playlist", Toast.LENGTH_SHORT).show();
         }
         else if (itemId == R.id.action_playlist) {
@@ -488,7 +488,7 @@ public class MPlayerActivity extends AppCompatActivity implements RewardedVideoA
             // Only a finished download is recorded, in a separate database file, with the id
             // taken from the playlist count; a failed one shows its error.
             if ("Downloaded".equals(result)) {
-                new DB(MPlayerActivity.this, "DownlaodDatabase.db").insertRecipe(MPlayerActivity.this.playListCount + 1, MPlayerActivity.this.currentSong.getTitle(), MPlayerActivity.this.currentSong.getArtistName(), MPlayerActivity.this.currentSong.getLength(), this.filePath);
+                new DB(MPlayerActivity.this, "DownlaodDatabase.db").insertSong(MPlayerActivity.this.playListCount + 1, MPlayerActivity.this.currentSong.getTitle(), MPlayerActivity.this.currentSong.getArtistName(), MPlayerActivity.this.currentSong.getLength(), this.filePath);
                 Toast.makeText(MPlayerActivity.this, "Song downloaded.", Toast.LENGTH_SHORT).show();
             }
             else {

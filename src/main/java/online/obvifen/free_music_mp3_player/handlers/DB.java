@@ -31,7 +31,7 @@ public class DB extends SQLiteOpenHelper
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
     }
 
-    public void insertRecipe(final int id, final String title, final String artist, final String length, final String url) {
+    public void insertSong(final int id, final String title, final String artist, final String length, final String url) {
         final ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("title", title);
