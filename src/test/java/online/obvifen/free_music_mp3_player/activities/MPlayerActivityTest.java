@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MPlayerActivityTest
 {
     static final Song SONG = new Song("My Song", "The Band", "03:45", "https://music.example/my_song.mp3");
-    static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     static MPlayerActivity open(final Song song) {
         return PlayerExample.open(Robolectric.buildService(MPlayer.class).create(), song, false).get();
@@ -152,7 +151,7 @@ public class MPlayerActivityTest
         final byte[] bytes = new byte[3000];
         bytes[2999] = 7;
         final Song song = served("Blue Sky", bytes);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final MPlayerActivity screen = open(song);
         download(screen);
         final File saved = saved("Blue_Sky");
@@ -176,10 +175,10 @@ public class MPlayerActivityTest
         download(screen);
         final ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(1010, request.requestCode);
-        assertArrayEquals(new String[] { STORAGE }, request.requestedPermissions);
+        assertArrayEquals(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, request.requestedPermissions);
         final File saved = saved("Asked");
         assertFalse(saved.exists());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(MPlayerActivity.WRITE_STORAGE_PERMISSION_CODE, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(saved.exists());

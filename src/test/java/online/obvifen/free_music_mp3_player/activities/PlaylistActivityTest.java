@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class PlaylistActivityTest
 
     @Test
     public void downloadsShowTheDownloadedSongAndATapPlaysItsFile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MPlayerActivityTest.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final MPlayerActivity player = MPlayerActivityTest.open(MPlayerActivityTest.served("Blue Sky", new byte[100]));
         MPlayerActivityTest.download(player);
         final Song song = listAndTapFirst(player, R.id.action_downloadlist, "Blue Sky", "The Band");
